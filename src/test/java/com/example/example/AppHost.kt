@@ -22,7 +22,7 @@ class AppHost(accelerometer: Boolean) {
     private val app = RuntimeEnvironment.getApplication()
     private val sensors = shadowOf(app.getSystemService(SensorManager::class.java))
     private val sensor = SensorBuilder.newBuilder().setType(Sensor.TYPE_ACCELEROMETER).build()
-    val heard = ArrayList<String>()
+    private val heard = ArrayList<String>()
     val controller = run {
         if (accelerometer) sensors.addSensor(sensor)
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
