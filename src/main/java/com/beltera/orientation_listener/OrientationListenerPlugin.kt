@@ -40,8 +40,9 @@ class OrientationListenerPlugin : FlutterPlugin, MethodCallHandler {
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
-        // Stops incoming calls only; an active sensor listener keeps running until stopDetect.
+        // Also stops detection, whose events would go to this engine's channel, now gone.
         channel.setMethodCallHandler(null)
+        OrientationUtil.instance.stopDetect()
     }
 
     // Delivers results on the main thread

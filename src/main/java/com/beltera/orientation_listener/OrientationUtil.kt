@@ -63,10 +63,10 @@ class OrientationUtil private constructor() {
         // flip it back and forth.
         var isChanged = false
         if (orientationState == OrientationState.PortraitUp) {
-            if (orientation in 67..269) {
+            if (orientation in 67..180) {
                 orientationState = OrientationState.LandscapeRight
                 isChanged = true
-            } else if (orientation in 91..293) {
+            } else if (orientation in 181..293) {
                 orientationState = OrientationState.LandscapeLeft
                 isChanged = true
             }

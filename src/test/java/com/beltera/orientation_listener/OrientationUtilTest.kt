@@ -41,6 +41,7 @@ class OrientationUtilTest {
     fun eachStateLeavesOnlyPastItsWidenedBandAndReportsOnce() {
         assertEquals(listOf(PortraitUp, LandscapeRight), reported(0, 67))
         assertEquals(listOf(PortraitUp, LandscapeLeft), reported(0, 293))
+        assertEquals(listOf(PortraitUp, LandscapeLeft), reported(0, 181))
         assertEquals(listOf(PortraitUp), reported(0, 66, 294))
         assertEquals(listOf(LandscapeRight, PortraitUp), reported(90, 20))
         assertEquals(listOf(LandscapeRight, PortraitDown), reported(90, 157))
