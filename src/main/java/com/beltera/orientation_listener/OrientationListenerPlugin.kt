@@ -20,10 +20,8 @@ class OrientationListenerPlugin : FlutterPlugin, MethodCallHandler {
     override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
         // The application context outlives any activity, so the sensor listener does not hold a
         // screen.
-        val applicationContext = flutterPluginBinding.applicationContext
-        delegate = OrientationListenerDelegate(applicationContext)
-        val binaryMessenger = flutterPluginBinding.binaryMessenger
-        channel = MethodChannel(binaryMessenger, "orientation_listener")
+        delegate = OrientationListenerDelegate(flutterPluginBinding.applicationContext)
+        channel = MethodChannel(flutterPluginBinding.binaryMessenger, "orientation_listener")
         channel.setMethodCallHandler(this)
     }
 
